@@ -1,0 +1,45 @@
+package app.meditation.card;
+
+import android.view.View;
+
+import com.dexafree.materialList.card.b_2;
+import com.dexafree.materialList.card.Card;
+import com.milerex.elevenminute.HomeFragment;
+
+import runtime.Intrinsics;
+
+final public class InfoCard extends b_2 {
+    private HomeFragment host;
+
+    /**
+     * The host must be non-null; its data is reloaded when the title view is clicked.
+     */
+    public InfoCard(HomeFragment c) {
+        super();
+        Intrinsics.checkNotNullParameter(c, "c");
+        host = c;
+    }
+
+    private static final void onCloseClicked(InfoCard this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.host.reloadData();
+    }
+
+    public void A(View view, Card card) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(card, "card");
+        super.A(view, card);
+        // A new listener is attached on every bind. Clicking the adjustedTitle view calls
+        // host.reloadData().
+        view.findViewById(ViewIds.adjustedTitle).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            public final void onClick(View it) {
+                InfoCard.onCloseClicked(InfoCard.this, it);
+            }
+        }));
+    }
+
+    @Override
+    public int n() {
+        return LayoutIds.cardInfo;
+    }
+}

@@ -1,0 +1,12 @@
+package com.milerex.elevenminute
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class SuspendCallbackA(private val fragment: HomeFragment) {
+    /**
+     * Rechecks whether the fragment has finished loading when this runs.
+     */
+    suspend fun runSuspend(scope: CoroutineScope) {
+        fragment.checkLoadComplete()
+    }
+}

@@ -1,0 +1,65 @@
+package perf.di;
+
+import com.google.firebase.f_2;
+import com.google.firebase.perf.config.a_2;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.session.SessionManager;
+import transport.TransportClient;
+import executor.Executor;
+
+/** Provides dependency injection resources for firebase-perf. */
+public class PerfModule {
+
+  /**
+   * These are held as given, with no null check; the provider factories reject a null when they
+   * read them.
+   */
+  private final f_2 firebaseApp;
+  private final Executor executor;
+  private final TransportClient logTransport;
+  private final TransportClient gaugeTransport;
+
+  /** Instantiates a {@link PerfModule} with the provided resources. */
+  public PerfModule(
+      f_2 app,
+      Executor executor,
+      TransportClient logTransport,
+      TransportClient gaugeTransport) {
+    this.firebaseApp = app;
+    this.executor = executor;
+    this.logTransport = logTransport;
+    this.gaugeTransport = gaugeTransport;
+  }
+
+  /**
+   * This is not stored in the module. Each call asks a_2.g() again, as the remote config and
+   * session getters below do with getInstance().
+   */
+  a_2 getConfigResolver() {
+    return a_2.g();
+  }
+
+  f_2 getFirebaseApp() {
+    return firebaseApp;
+  }
+
+  Executor getExecutor() {
+    return executor;
+  }
+
+  TransportClient getLogTransport() {
+    return logTransport;
+  }
+
+  RemoteConfigManager getRemoteConfigManager() {
+    return RemoteConfigManager.getInstance();
+  }
+
+  SessionManager getSessionManager() {
+    return SessionManager.getInstance();
+  }
+
+  TransportClient getGaugeTransport() {
+    return gaugeTransport;
+  }
+}
