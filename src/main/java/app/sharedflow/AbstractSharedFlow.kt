@@ -41,7 +41,7 @@ abstract class AbstractSharedFlow<S : AbstractSharedFlowSlot<*>> {
                 if (++slotIndex >= slotArray.size) {
                     slotIndex = 0
                 }
-            } while (!(current as AbstractSharedFlowSlot<Any>).a(this))
+            } while (!(current as AbstractSharedFlowSlot<Any>).allocate(this))
 
             // The next allocation resumes searching after this slot.
             nextSlotIndex = slotIndex
@@ -63,7 +63,7 @@ abstract class AbstractSharedFlow<S : AbstractSharedFlowSlot<*>> {
                 nextSlotIndex = 0
             }
 
-            resumeList = (slot as AbstractSharedFlowSlot<Any>).b(this)
+            resumeList = (slot as AbstractSharedFlowSlot<Any>).free(this)
         }
 
         // Continuations are resumed outside the lock, so resumed code never runs while holding

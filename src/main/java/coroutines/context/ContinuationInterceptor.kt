@@ -2,6 +2,7 @@ package coroutines.context
 
 import coroutines.context.CoroutineContext.CoroutineContextElement
 import coroutines.context.CoroutineContext.CoroutineContextKey
+import kotlin.coroutines.Continuation
 
 /**
  * Interceptor that does "interception of continuations".

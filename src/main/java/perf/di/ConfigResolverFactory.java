@@ -1,8 +1,8 @@
 package perf.di;
 
 import com.google.firebase.perf.config.a_2;
-import inject.Provider;
-import checks.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("nullness")
 public final class ConfigResolverFactory implements Provider {

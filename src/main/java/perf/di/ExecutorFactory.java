@@ -1,8 +1,8 @@
 package perf.di;
 
-import inject.Provider;
-import checks.Preconditions;
-import executor.Executor;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import java.util.concurrent.Executor;
 
 @SuppressWarnings("nullness")
 public final class ExecutorFactory implements Provider {

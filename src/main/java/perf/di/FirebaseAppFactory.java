@@ -1,8 +1,8 @@
 package perf.di;
 
-import com.google.firebase.f_2;
-import inject.Provider;
-import checks.Preconditions;
+import com.google.firebase.FirebaseApp;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("nullness")
 public final class FirebaseAppFactory implements Provider {
@@ -21,13 +21,13 @@ public final class FirebaseAppFactory implements Provider {
    * A null from the module is rejected with this message. The value is the one passed to the
    * PerfModule constructor.
    */
-  public static f_2 provideFirebaseApp(PerfModule instance) {
+  public static FirebaseApp provideFirebaseApp(PerfModule instance) {
     return Preconditions.checkNotNull(
         instance.getFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public f_2 get() {
+  public FirebaseApp get() {
     return provideFirebaseApp(module);
   }
 }

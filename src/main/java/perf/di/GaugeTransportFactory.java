@@ -1,7 +1,7 @@
 package perf.di;
 
-import inject.Provider;
-import checks.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import transport.TransportClient;
 
 @SuppressWarnings("nullness")

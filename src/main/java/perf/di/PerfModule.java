@@ -1,11 +1,11 @@
 package perf.di;
 
-import com.google.firebase.f_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.a_2;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import transport.TransportClient;
-import executor.Executor;
+import java.util.concurrent.Executor;
 
 /** Provides dependency injection resources for firebase-perf. */
 public class PerfModule {
@@ -14,14 +14,14 @@ public class PerfModule {
    * These are held as given, with no null check; the provider factories reject a null when they
    * read them.
    */
-  private final f_2 firebaseApp;
+  private final FirebaseApp firebaseApp;
   private final Executor executor;
   private final TransportClient logTransport;
   private final TransportClient gaugeTransport;
 
   /** Instantiates a {@link PerfModule} with the provided resources. */
   public PerfModule(
-      f_2 app,
+      FirebaseApp app,
       Executor executor,
       TransportClient logTransport,
       TransportClient gaugeTransport) {
@@ -39,7 +39,7 @@ public class PerfModule {
     return a_2.g();
   }
 
-  f_2 getFirebaseApp() {
+  FirebaseApp getFirebaseApp() {
     return firebaseApp;
   }
 

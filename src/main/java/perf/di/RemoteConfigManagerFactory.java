@@ -1,8 +1,8 @@
 package perf.di;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
-import inject.Provider;
-import checks.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("nullness")
 public final class RemoteConfigManagerFactory implements Provider {

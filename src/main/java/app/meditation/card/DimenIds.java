@@ -120,4 +120,16 @@ public abstract class DimenIds {
 
     static public int abcTextSizeBody1Material = R.dimen.abc_text_size_body_1_material;
 
+    static public int play = R.drawable.ic_play;
+
+    static public int pause = R.drawable.ic_pause;
+
+    static public int favChecked = R.drawable.ic_fav_on;
+
+    static public int favUnchecked = R.drawable.ic_fav_off;
+
+    static public int favOn = R.drawable.ic_fav_on;
+
+    static public int favOff = R.drawable.ic_fav_off;
+
 }

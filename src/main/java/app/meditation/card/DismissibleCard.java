@@ -9,7 +9,7 @@ import com.dexafree.materialList.card.b_2;
 import com.dexafree.materialList.card.Card;
 import com.milerex.elevenminute.AppUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissibleCard extends b_2 {
 

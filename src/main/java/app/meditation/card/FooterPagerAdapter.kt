@@ -65,19 +65,19 @@ internal class FooterPagerAdapter
             }
         } else if (position == pageIndices("pgStatistics")) {
             root = inflater.inflate(R.layout.card_meditation_stats, container, false) as ViewGroup
-            root!!.findViewById<TextView>(R.id.completed_count).text = AppUtils.countCompletedDays()
+            root!!.findViewById<TextView>(R.id.completed_count).text = AppUtils.trackCompletionDays
                     .toString()
             root.findViewById<TextView>(R.id.completed_count_description).text = "total days meditated"
-            root.findViewById<TextView>(R.id.duration_count).text = AppUtils.countCompletedTracks().toString()
+            root.findViewById<TextView>(R.id.duration_count).text = AppUtils.trackCompletionCount.toString()
             // The singular label is used only for exactly 1.
-            root.findViewById<TextView>(R.id.duration_count_description).text = if (AppUtils.countCompletedTracks() == 1L) "session completed" else "sessions completed"
-            root.findViewById<TextView>(R.id.total_minutes_count).text = AppUtils.totalCompletedMinutes().toString()
-            root.findViewById<TextView>(R.id.total_minutes_count_description).text = if (AppUtils.totalCompletedMinutes() == 1L) "minute meditated" else "minutes meditated"
+            root.findViewById<TextView>(R.id.duration_count_description).text = if (AppUtils.trackCompletionCount == 1L) "session completed" else "sessions completed"
+            root.findViewById<TextView>(R.id.total_minutes_count).text = AppUtils.trackCompletionMinutes.toString()
+            root.findViewById<TextView>(R.id.total_minutes_count_description).text = if (AppUtils.trackCompletionMinutes == 1L) "minute meditated" else "minutes meditated"
             // From 120 minutes on, the value switches to whole hours with truncation. For example,
             // 150 minutes shows 2 and 119 minutes still shows 119.
-            if (AppUtils.totalCompletedMinutes() > 119) {
-                root.findViewById<TextView>(R.id.total_minutes_count).text = (AppUtils.totalCompletedMinutes() / 60).toString()
-                root.findViewById<TextView>(R.id.total_minutes_count_description).text = if (AppUtils.totalCompletedMinutes() / 60 == 1L) "hour meditated" else "hours meditated"
+            if (AppUtils.trackCompletionMinutes > 119) {
+                root.findViewById<TextView>(R.id.total_minutes_count).text = (AppUtils.trackCompletionMinutes / 60).toString()
+                root.findViewById<TextView>(R.id.total_minutes_count_description).text = if (AppUtils.trackCompletionMinutes / 60 == 1L) "hour meditated" else "hours meditated"
             }
         } else if (position == pageIndices("pgArchive")) {
             root = inflater.inflate(R.layout.card_archive, container, false) as ViewGroup

@@ -6,7 +6,7 @@ import com.dexafree.materialList.card.b_2;
 import com.dexafree.materialList.card.Card;
 import com.milerex.elevenminute.HomeFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final public class InfoCard extends b_2 {
     private HomeFragment host;

@@ -46,4 +46,8 @@ public abstract class LayoutIds {
 
     static public int selectWechatPaying = R.layout.select_wechat_paying;
 
+    static public int activityPlayer = R.layout.activity_player;
+
+    static public int settingsActivity = R.layout.settings_activity;
+
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.dexafree.materialList.card.a_2
+import com.dexafree.materialList.card.Card
 import com.dexafree.materialList.card.b_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -32,7 +32,7 @@ class MeditationTrackCard(
     private var playClickListener: View.OnClickListener? = null
     private var longClickListener: View.OnLongClickListener? = null
     private var boundView: View? = null
-    private var boundCard: a_2? = null
+    private var boundCard: Card? = null
     var locked = false
 
     override fun n(): Int = R.layout.meditation_track_card
@@ -96,8 +96,8 @@ class MeditationTrackCard(
         } else {
             Glide.with(context.applicationContext)
                 .load(track.albumArtUrl)
-                .X(R.drawable.artwork_placeholder)
-                .k(R.drawable.artwork_placeholder)
+                .placeholder(R.drawable.artwork_placeholder)
+                .error(R.drawable.artwork_placeholder)
                 .into(view.findViewById<ImageView>(R.id.artwork_image))
         }
 
@@ -249,7 +249,7 @@ class MeditationTrackCard(
     /**
      * Keeps the latest view and card, then fills the view from the track's current state.
      */
-    override fun A(view: View, card: a_2) {
+    override fun A(view: View, card: Card) {
         super.A(view, card)
         boundView = view
         boundCard = card

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.afollestad.viewpagerdots.DotsIndicator
-import com.dexafree.materialList.card.a_2
+import com.dexafree.materialList.card.Card
 import com.dexafree.materialList.card.b_2
 import com.milerex.elevenminute.AppUtils
 import java.util.HashMap
@@ -26,7 +26,7 @@ internal class PagerCard
     private var view: ViewPager? = null
 
     // Wires the pager, its indicator and the previous/next buttons to root, then shows page 0.
-    override fun A(root: View, card: a_2) {
+    override fun A(root: View, card: Card) {
         super.A(root, card)
         layout = root
         view = root.findViewById(R.id.pager)

@@ -141,4 +141,36 @@ public abstract class ViewIds {
      */
     static public int title = R.id.title;
 
+    static public int settingsContainer = R.id.settings_container;
+
+    static public int equalizer = R.id.equalizer;
+
+    static public int ivPlay = R.id.iv_play;
+
+    static public int ivFwd = R.id.iv_fwd;
+
+    static public int ivRwd = R.id.iv_rwd;
+
+    static public int ivOverlay = R.id.iv_overlay;
+
+    static public int tvTitle = R.id.tv_title;
+
+    static public int tvStatus = R.id.tv_status;
+
+    static public int shimmer = R.id.shimmer;
+
+    static public int waveView = R.id.wave_view;
+
+    static public int donationLayout = R.id.donation_layout;
+
+    static public int btnTip = R.id.btn_tip;
+
+    static public int completionActions = R.id.completion_actions;
+
+    static public int btnEnd = R.id.btn_end;
+
+    static public int ivFav = R.id.iv_fav;
+
+    static public int btnShortcut = R.id.btn_shortcut;
+
 }

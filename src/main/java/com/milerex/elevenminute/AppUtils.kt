@@ -1,7 +1,7 @@
 package com.milerex.elevenminute
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.ActionBar
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
@@ -116,7 +116,7 @@ object AppUtils {
     val lastTrackName: String?
         get() {
             val list = find(
-                POJOTrackLog::class.java, null, null, null, "timestamp DESC", "1"
+                POJOTrackLog::class.java, null, null as Array<String>?, null, "timestamp DESC", "1"
             )
             return list?.getOrNull(0)?.trackName
         }
@@ -225,7 +225,7 @@ object AppUtils {
         val activity = context as AppCompatActivity
         val view = activity.findViewById<View>(R.id.coordinatorLayout)
         val snackbar = Snackbar.make(view, text!!, duration)
-        snackbar.o0(ContextCompat.getColor(context, R.color.colorRef2))
+        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.colorRef2))
         snackbar.setAction(actionTitle, listener)
         return snackbar
     }
@@ -235,7 +235,7 @@ object AppUtils {
             view,
             text, Snackbar.LENGTH_LONG
         )
-        val tv = snackbar.view.findViewById<View>(u4.e_2.S) as TextView
+        val tv = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
 
         tv.textAlignment = View.TEXT_ALIGNMENT_CENTER
 
@@ -411,8 +411,8 @@ object AppUtils {
         return appPreferences.getString(key, "")!!
     }
 
-    fun loadIntMap(key: String?): Map<String, Int> {
-        val outputMap: MutableMap<String, Int> = HashMap()
+    fun loadIntMap(key: String?): MutableMap<String, Any> {
+        val outputMap: MutableMap<String, Any> = HashMap()
         try {
             val jsonString = appPreferences.getString(key, JSONObject().toString())
 
@@ -514,13 +514,13 @@ object AppUtils {
         val isLightTheme =
             (res.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
         val insetsController: WindowInsetsControllerCompat =
-            WindowCompat.getInsetsController(window, window.decorView)
-        insetsController.c(isLightTheme)
+            WindowCompat.getInsetsController(window, window.decorView)!!
+        insetsController.isAppearanceLightStatusBars = isLightTheme
     }
 
-    fun setSubtitleResource(actionBar: a_2?, resId: Int) {
+    fun setSubtitleResource(actionBar: ActionBar?, resId: Int) {
         if (actionBar != null) {
-            actionBar.t(resId)
+            actionBar.setSubtitle(resId)
         }
     }
 
@@ -1057,8 +1057,11 @@ object AppUtils {
         override fun doInBackground(vararg voids: Void?): Boolean? {
             try {
                 val socket = Socket()
-                val socketAddress =
-                    InetSocketAddress("8.8.8.8", 53) //dns
+                // host and port are settings, 8.8.8.8:53 (dns) unless set
+                val socketAddress = InetSocketAddress(
+                    appPreferences.getString("connectionCheckHost", "8.8.8.8"),
+                    appPreferences.getInt("connectionCheckPort", 53)
+                )
                 // fail fast
                 socket.connect(socketAddress, 1500 /*ms*/)
                 socket.close()

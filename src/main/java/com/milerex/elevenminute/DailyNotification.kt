@@ -87,9 +87,9 @@ class DailyNotification : BroadcastReceiver() {
         // Each built notification of a type other than 3 raises the counter. At 3 the title warns,
         // at 4 the title and text announce the pause, and from 5 nothing is shown. Type 3 neither
         // raises the counter nor is stopped by it.
-        val notificationIgnoredCounter = AppUtils.getAppPreferences().getInt("notification_ignored_counter", 0)
+        val notificationIgnoredCounter = AppUtils.appPreferences.getInt("notification_ignored_counter", 0)
         if (reminderType != 3) {
-            AppUtils.logDebug("E/DailyNotification: Ignore counter $notificationIgnoredCounter")
+            AppUtils.logCrashlyticsMessage("E/DailyNotification: Ignore counter $notificationIgnoredCounter")
             if (notificationIgnoredCounter == 3) {
                 title = if (AppUtils.getStringPref("notifWarningTitle") != "") AppUtils.getStringPref("notifWarningTitle") else "Been missing your meditations? It's never too late to resume"
             } else if (notificationIgnoredCounter == 4) {
@@ -101,7 +101,7 @@ class DailyNotification : BroadcastReceiver() {
             }
 
             // Increment ignore counter
-            AppUtils.getAppPreferences().edit().putInt("notification_ignored_counter", notificationIgnoredCounter + 1).apply()
+            AppUtils.appPreferences.edit().putInt("notification_ignored_counter", notificationIgnoredCounter + 1).apply()
         }
 
         var notification: Notification?
@@ -183,7 +183,7 @@ class DailyNotification : BroadcastReceiver() {
             // Using the type as the id makes a newer reminder of the same type replace the old
             // one.
             mNotificationManager.notify(reminderType, notification)
-            AppUtils.trackEvent(context, "notification_fired")
+            AppUtils.logEvent(context, "notification_fired")
         }
     }
 
@@ -200,7 +200,7 @@ class DailyNotification : BroadcastReceiver() {
         if (notification != null) {
             val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             mNotificationManager.notify(reminderType, notification)
-            AppUtils.trackEvent(context, "notification_fired")
+            AppUtils.logEvent(context, "notification_fired")
         }
     }
 
@@ -218,11 +218,11 @@ class DailyNotification : BroadcastReceiver() {
 
             // Expects "H:M", with defaults 8:30 for type 1 and 22:0 for type 2. For example,
             // "22:0" gives hour 22, minute 0. A non-numeric part or a missing minute throws.
-            val time = AppUtils.getAppPreferences().getString(if (reminderType == 1) "time" else "time2", if (reminderType == 1) "8:30" else "22:0")!!
+            val time = AppUtils.appPreferences.getString(if (reminderType == 1) "time" else "time2", if (reminderType == 1) "8:30" else "22:0")!!
             val parts = time.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
             // Reads the same key and default as above, so hour and minute come from one string.
-            val time2 = AppUtils.getAppPreferences().getString(if (reminderType == 1) "time" else { "time2" }, if (reminderType == 1) "8:30" else "22:0")!!
+            val time2 = AppUtils.appPreferences.getString(if (reminderType == 1) "time" else { "time2" }, if (reminderType == 1) "8:30" else "22:0")!!
             val parts2 = time2.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val hour = parts[0].toInt()
             val minute = parts2[1].toInt()

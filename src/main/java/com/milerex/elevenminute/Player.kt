@@ -101,7 +101,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
             // any view is used.
             setContentView(LayoutIds.activityPlayer)
         } catch (e: Throwable) {
-            AppUtils.logMessage("E: Player: Player Init Error")
+            AppUtils.logCrashlyticsMessage("E: Player: Player Init Error")
             FirebaseCrashlytics.getInstance().recordException(e)
             finish()
             return
@@ -196,7 +196,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
                 iab_skus = emptyList(),
                 donation_iap_Keys = listOf("donate1"),
                 all_iap_Keys = emptyList(),
-                signSalt = AppUtils.getEncodedPayload(),
+                signSalt = AppUtils.encodedPayload,
                 enableLogging = false)
 
         donationManager!!.addListener(object : BillingListener {
@@ -262,7 +262,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
 
         waveView = findViewById<WaveView>(ViewIds.waveView)
 
-        prefs = AppUtils.getDefaultPrefs()
+        prefs = AppUtils.defaultPrefs
 
         track = intent.getParcelableExtra("track")
         context = this
@@ -586,7 +586,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
 
         AppUtils.logEvent(this, if (firstPlay) "playback_begin" else "playback_resume")
 
-        AppUtils.logMessage("Played from " + mediaPlayer!!.currentPosition / 1000 + " seconds")
+        AppUtils.logCrashlyticsMessage("Played from " + mediaPlayer!!.currentPosition / 1000 + " seconds")
 
         playButton!!.tag = "playing"
         playButton!!.setImageResource(DimenIds.pause)
@@ -603,7 +603,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         AppUtils.logEvent(this, "playback_pause")
 
 
-        AppUtils.logMessage("Paused at " + mediaPlayer!!.currentPosition / 1000 + " seconds")
+        AppUtils.logCrashlyticsMessage("Paused at " + mediaPlayer!!.currentPosition / 1000 + " seconds")
 
         // Same zero-length fallback as in onPlaybackComplete.
         if (segmentStart == null) {
@@ -684,7 +684,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         // For an encoded track, playback reads the runtime file while true selects the stored
         // file. checkMediaIntegrity and the corrupt dialog always use the stored file.
         if (track!!.isEncoded && !deobfuscate) {
-            path = AppUtils.getRuntimeFilePath()
+            path = AppUtils.runtimeFilePath
         } else {
             path = AppUtils.getMeditationsDir(context!!)
             path += track!!.getMeditationTitle(false) + AppUtils.getTrackExtension(track!!.isEncoded, false)
@@ -696,8 +696,8 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
     private fun checkMediaIntegrity() {
         // The hash is taken of the stored file, not the runtime copy used for playback.
         if (track!!.md5 != AppUtils.computeMd5(getTrackPath(true))) {
-            AppUtils.logMessage("E/PlayerTrackMediaCorrupt: Track: $track | OG MD5: ${track!!.md5} | Track MD5: ${AppUtils.computeMd5(
-                    getTrackPath(true) + " | File size: " + AppUtils.formatBytes(getTrackPath(true).length))}")
+            AppUtils.logCrashlyticsMessage("E/PlayerTrackMediaCorrupt: Track: $track | OG MD5: ${track!!.md5} | Track MD5: ${AppUtils.computeMd5(
+                    getTrackPath(true))} | File size: ${AppUtils.formatBytes(File(getTrackPath(true)).length())}")
             FirebaseCrashlytics.getInstance().recordException(Exception("Track media corrupt"))
             showCorruptDialog()
         }
@@ -731,7 +731,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
     }
 
     fun favClicked(view: View) {
-        AppUtils.logMessage("Fav clicked: " + track!!.getMeditationTitle(true))
+        AppUtils.logCrashlyticsMessage("Fav clicked: " + track!!.getMeditationTitle(true))
         val toFav = view.tag != "checked"
         AppUtils.vibrate(context!!, toFav)
         // Logs only the first favouriting per screen, so toggling does not inflate the count.
@@ -762,7 +762,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         // 599998.
         if (mediaPlayer!!.currentPosition < durationMs - 15000) {
             mediaPlayer!!.seekTo(mediaPlayer!!.currentPosition + 15000)
-            AppUtils.logMessage("Forwarded to " + mediaPlayer!!.currentPosition / 1000 + " seconds")
+            AppUtils.logCrashlyticsMessage("Forwarded to " + mediaPlayer!!.currentPosition / 1000 + " seconds")
         } else {
             mediaPlayer!!.seekTo(durationMs - 2)
         }
@@ -775,7 +775,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
         // instead of going negative.
         if (mediaPlayer!!.currentPosition / 1000 > 15) {
             mediaPlayer!!.seekTo(mediaPlayer!!.currentPosition - 15000)
-            AppUtils.logMessage("Rewinded to " + mediaPlayer!!.currentPosition / 1000 + " seconds")
+            AppUtils.logCrashlyticsMessage("Rewinded to " + mediaPlayer!!.currentPosition / 1000 + " seconds")
         } else {
             mediaPlayer!!.seekTo(1)
         }
@@ -886,7 +886,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
                 waveView!!.setProgress(text[0].toInt())
 
                 if (timerReady) {
-                    var duration = AppUtils.formatDuration((durationMs - mediaPlayer!!.currentPosition) / 1000, false)
+                    var duration = AppUtils.formatDuration(((durationMs - mediaPlayer!!.currentPosition) / 1000).toLong(), false)
                     // Replaces the formatter's "0 minutes" text for the final minute.
                     if (duration == "0 minutes") {
                         duration = "Less than a minute left"

@@ -32,21 +32,21 @@ class SettingsActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager
                 .beginTransaction()
-                .o(ViewIds.settingsContainer, SettingsFragment())
-                .h()
+                .replace(ViewIds.settingsContainer, SettingsFragment())
+                .commit()
         }
 
         AppUtils.logEvent(this, "activity_settings")
         AppUtils.trackAppOpen(application, "Settings")
 
         // Toolbar styling.
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.elevation = 0f
         AppUtils.setLightStatusBar(resources, window)
     }
 
     // Toolbar up navigation behaves like the back button.
-    override fun o0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         super.onBackPressed()
         return true
     }
@@ -63,30 +63,30 @@ class SettingsActivity : AppCompatActivity() {
             // Load UI from XML and wire listeners.
             setPreferencesFromResource(XmlIds.settingsPreferences, rootKey)
             // The !! reads of preferences below depend on this assignment.
-            preferences = AppUtils.getDefaultPrefs()
+            preferences = AppUtils.defaultPrefs
             bindPreferences()
         }
 
-        override fun R0() {
-            super.R0()
+        override fun onResume() {
+            super.onResume()
 
             val donateCategory = findPreference<PreferenceCategory>("support")
             val donation = donateCategory?.findPreference<Preference>("donate")
-            donation?.B0(preferences!!.getBoolean("enableDonations", false))
+            donation?.isVisible = preferences!!.getBoolean("enableDonations", false)
 
-            if(donateCategory != null) donateCategory.B0(true)
+            if(donateCategory != null) donateCategory.isVisible = true
 
             val archive = findPreference<Preference>("archive")
-            archive?.B0(preferences!!.getBoolean("enableAccessToArchive", false))
+            archive?.isVisible = preferences!!.getBoolean("enableAccessToArchive", false)
 
             val settingMsg = findPreference<Preference>("settings_message")
             // An empty "settingsMessage" means there is no message. The click listener is attached
             // only when there is text.
             if (AppUtils.getStringPref("settingsMessage") == "") {
-                settingMsg?.B0(false)
+                settingMsg?.isVisible = false
             } else {
-                settingMsg?.B0(true)
-                settingMsg?.x0(AppUtils.getStringPref("settingsMessage"))
+                settingMsg?.isVisible = true
+                settingMsg?.summary = AppUtils.getStringPref("settingsMessage")
                 settingMsg?.setOnPreferenceClickListener {
                     onSettingsMessageClicked(it)
                 }
@@ -96,7 +96,7 @@ class SettingsActivity : AppCompatActivity() {
             // true), so what it shows can differ from the raw preference.
             val reminderEnabled = AppUtils.saveReminderEnabled(requireContext(), preferences!!.getBoolean("reminder", true))
             val reminderPref = findPreference<SwitchPreferenceCompat>("reminder")
-            reminderPref?.I0(reminderEnabled)
+            reminderPref?.isChecked = reminderEnabled
         }
 
         private fun bindPreferences() {
@@ -146,7 +146,7 @@ class SettingsActivity : AppCompatActivity() {
             AppUtils.refreshReminders(requireContext())
             // value is the zero-padded "HH:mm" string from TimePreference.saveTime, e.g. "07:05".
             // The cast fails for any other type.
-            AppUtils.makeSnackbar(requireView(), "Reminder set for ${formatTime(value as String)} everyday").W()
+            AppUtils.makeSnackbar(requireView(), "Reminder set for ${formatTime(value as String)} everyday").show()
             val bundle = Bundle()
             // The whole "HH:mm" string is logged under this key, e.g. "07:05", not just the hour.
             bundle.putString("reminder_hour", value.toString())
@@ -223,7 +223,7 @@ class SettingsActivity : AppCompatActivity() {
         private fun onNotificationPermissionResult(granted: Boolean) {
             // Sync the switch, and open the notification settings if the permission was denied.
             val enabled = AppUtils.saveReminderEnabled(requireContext(), granted)
-            findPreference<SwitchPreferenceCompat>("reminder")?.I0(enabled)
+            findPreference<SwitchPreferenceCompat>("reminder")?.isChecked = enabled
             // On denial, the notification settings screen is opened so notifications can be
             // enabled there.
             if (!granted) {

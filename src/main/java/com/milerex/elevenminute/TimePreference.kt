@@ -52,10 +52,10 @@ class TimePreference(context: Context, attrs: AttributeSet): Preference(context,
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
-        // Kept so saveTime and Q can refresh the summary without a rebind.
+        // Kept so saveTime and notifyChanged can refresh the summary without a rebind.
         summaryView = holder.itemView.findViewById<View>(android.R.id.summary) as TextView
         summaryView?.text = getSummaryText()
-        holder.itemView.alpha = if (J()) 1.0f else 0.4f
+        holder.itemView.alpha = if (isEnabled) 1.0f else 0.4f
         holder.itemView.setOnClickListener {
             showPicker(it)
         }
@@ -63,16 +63,16 @@ class TimePreference(context: Context, attrs: AttributeSet): Preference(context,
 
     private fun showPicker(v: View) {
         picker = MaterialTimePicker.Builder()
-            .m(if (AndroidDateFormat.is24HourFormat(context)) 1 else 0)
-            .k(hour)
-            .l(minute)
-            .n(F().toString())
+            .setTimeFormat(if (AndroidDateFormat.is24HourFormat(context)) 1 else 0)
+            .setHour(hour)
+            .setMinute(minute)
+            .setTitleText(title.toString())
             .build()
 
-        picker?.p2 {
+        picker?.addOnPositiveButtonClickListener {
             val pic = picker!!
-            hour = pic.r2()
-            minute = pic.s2()
+            hour = pic.hour
+            minute = pic.minute
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minute)
@@ -81,7 +81,7 @@ class TimePreference(context: Context, attrs: AttributeSet): Preference(context,
             changed = true
         }
 
-        picker?.g2((context as FragmentActivity).supportFragmentManager, "time_picker")
+        picker?.show((context as FragmentActivity).supportFragmentManager, "time_picker")
     }
 
     private fun saveTime(calendar: Calendar){
@@ -92,18 +92,18 @@ class TimePreference(context: Context, attrs: AttributeSet): Preference(context,
         // and summary stay unchanged.
         val b = callChangeListener(toSave)
         if (b) {
-            i0(toSave)
+            persistString(toSave)
             summaryView?.text = getSummaryText()
         }
     }
 
-    override fun Q() {
-        super.Q()
+    override fun notifyChanged() {
+        super.notifyChanged()
         summaryView?.text = getSummaryText()
     }
 
     private fun getSummaryText(): CharSequence {
-        return if (!J()) "Not set" else formatTime()
+        return if (!isEnabled) "Not set" else formatTime()
     }
 
     private fun formatTime(): String {

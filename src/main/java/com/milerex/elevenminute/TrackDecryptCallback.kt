@@ -11,7 +11,7 @@ class TrackDecryptCallback(
     private val track: MeditationTrack,
     private val openImmediately: Boolean,
     private val card: MeditationTrackCard
-) : AppUtils.TrackDecryptor.DecryptCallback {
+) : AppUtils.TrackDecryptor.DecryptorCallback {
 
     /**
      * Handler() binds to the calling thread's Looper, so this must be called on a thread that has
@@ -81,7 +81,7 @@ class TrackDecryptCallback(
             0,
             "Report",
             { view: View -> reportIssue(track, fragment, view) }
-        ).o0(-1).W()
+        ).setActionTextColor(-1).show()
     }
 
     /**
@@ -114,10 +114,10 @@ class TrackDecryptCallback(
      * or adapter is null.
      */
     private fun updateTrackCard(card: MeditationTrackCard, fragment: HomeFragment, track: MeditationTrack) {
-        card.setLocked(false)
+        card.locked = false
         val listView = fragment.getListView()
         val adapter = listView!!.getAdapter()
         val position2 = fragment.getTrackPosition(track)
-        adapter!!.m(position2)
+        adapter!!.notifyItemChanged(position2)
     }
 }

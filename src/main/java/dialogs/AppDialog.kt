@@ -1,0 +1,5 @@
+package dialogs
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+typealias AppDialog = MaterialDialog

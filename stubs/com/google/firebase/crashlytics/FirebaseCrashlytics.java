@@ -1,0 +1,21 @@
+// Stand-in for Firebase Crashlytics: log lines and recorded exceptions go to the device log,
+// nothing is uploaded.
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance() {
+        return instance;
+    }
+
+    public void log(String message) {
+        Log.i("Crashlytics", message);
+    }
+
+    public void recordException(Throwable throwable) {
+        Log.w("Crashlytics", throwable);
+    }
+}

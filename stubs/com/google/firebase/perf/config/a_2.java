@@ -1,0 +1,11 @@
+// Stand-in for Firebase Performance's config resolver: g() hands out the one instance.
+package com.google.firebase.perf.config;
+
+public class a_2 {
+    private static a_2 instance;
+
+    public static synchronized a_2 g() {
+        if (instance == null) instance = new a_2();
+        return instance;
+    }
+}

@@ -1,0 +1,57 @@
+// Replacement for Firebase Remote Config, reading values from a local store instead of a server.
+// The store is the JSON object in the file named by the system property "remoteconfig.store"
+// (default remoteconfig.json in the working folder), which a test or a try writes. fetch() reads
+// it (and fails when it is missing), g() activates what was fetched, and getLong/getString read
+// the active values: 0 and "" when unset.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+    private JSONObject fetched;
+    private JSONObject active = new JSONObject();
+    private FirebaseRemoteConfigSettings settings;
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
+        return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        try {
+            File store = new File(System.getProperty("remoteconfig.store", "remoteconfig.json"));
+            fetched = new JSONObject(new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8));
+            return Tasks.forResult(null);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    public boolean g() {
+        if (fetched == null) return false;
+        active = fetched;
+        fetched = null;
+        return true;
+    }
+
+    public long getLong(String key) {
+        return active.optLong(key, 0);
+    }
+
+    public String getString(String key) {
+        return active.optString(key, "");
+    }
+}
