@@ -8,6 +8,8 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+// the member ContinuationImpl.intercepted(), which the extension below would otherwise shadow
+import kotlin.coroutines.intrinsics.intercepted as interceptedByContinuationImpl
 
 /**
  * Creates a coroutine for this suspending function without intercepting it. The coroutine
@@ -72,4 +74,4 @@ fun <R, T> (suspend R.() -> T).createCoroutine(
 
 /** Intercepts this continuation when it is a [ContinuationImpl]; otherwise returns it unchanged. */
 fun <T> Continuation<T>.intercepted(): Continuation<T> =
-    (this as? ContinuationImpl)?.intercepted() as Continuation<T>? ?: this
+    (this as? ContinuationImpl)?.interceptedByContinuationImpl() as Continuation<T>? ?: this
