@@ -142,7 +142,9 @@ class SettingsActivity : AppCompatActivity() {
         }
 
         private fun onReminderTimeChanged(preference: Preference, value: Any?): Boolean {
-            // Reschedule reminders when the user selects a new time.
+            // Reschedule reminders when the user selects a new time. The listener runs before the
+            // preference stores the value, so it is stored first for the schedule to read.
+            AppUtils.saveString("time", value as String)
             AppUtils.refreshReminders(requireContext())
             // value is the zero-padded "HH:mm" string from TimePreference.saveTime, e.g. "07:05".
             // The cast fails for any other type.
