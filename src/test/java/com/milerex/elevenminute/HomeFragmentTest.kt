@@ -121,6 +121,34 @@ class HomeFragmentTest : AppTest() {
     }
 
     @Test
+    fun aFailedDecryptionOffersToReportIt() {
+        trackFile("Locked", ".lm").apply { parentFile!!.mkdirs() }.writeText("not encrypted")
+        writeStore(track(3, "Locked", encoded = true))
+        val activity = start()
+        activity.button("Locked").performClick()
+        waitUntil("the report snackbar") { activity.findViewById<TextView>(MaterialR.id.snackbar_action) != null }
+        assertTrue(activity.findViewById<TextView>(MaterialR.id.snackbar_text).text.startsWith("Could not play meditation"))
+        activity.findViewById<TextView>(MaterialR.id.snackbar_action).performClick()
+        assertEquals("Could not find an email app on the device to send the report", ShadowToast.getTextOfLatestToast())
+        waitUntil("the card to unlock") { activity.button("Locked").isEnabled }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun testModeConfigIsAppliedOnlyUntilItIsReady() {
+        writeStore(track(1, "Deep Calm"), config = TestSupport.config().replace("\"_testModeEnabled\": false", "\"_testModeEnabled\": true"))
+        start()
+        assertTrue(AppUtils.appPreferences.getBoolean("fs_config_data_ready", false))
+        val changed = TestSupport.config().replace("\"enableDonations\": true", "\"enableDonations\": false")
+        writeStore(track(1, "Deep Calm"), config = changed.replace("\"_testModeEnabled\": false", "\"_testModeEnabled\": true"))
+        start()
+        assertTrue(AppUtils.appPreferences.getBoolean("enableDonations", false))
+        writeStore(track(1, "Deep Calm"), config = changed)
+        start()
+        assertFalse(AppUtils.appPreferences.getBoolean("enableDonations", true))
+    }
+
+    @Test
     fun playerResultsMarkTheTrackCompletedOrToBeAddedAgain() {
         trackFile("Deep Calm", ".mp3").apply { parentFile!!.mkdirs() }.writeText("audio")
         writeStore(track(1, "Deep Calm"))

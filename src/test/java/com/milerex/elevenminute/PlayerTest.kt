@@ -152,6 +152,25 @@ class PlayerTest : AppTest() {
     }
 
     @Test
+    fun playbackNeedsVolumeAndAudioFocus() {
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+        val player = startPlayer()
+        player.findViewById<View>(R.id.iv_play).performClick()
+        assertEquals("paused", player.findViewById<View>(R.id.iv_play).tag)
+        assertEquals("Please turn up your volume", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        player.findViewById<View>(R.id.iv_play).performClick()
+        assertEquals("paused", player.findViewById<View>(R.id.iv_play).tag)
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+        player.findViewById<View>(R.id.iv_play).performClick()
+        assertEquals("playing", player.findViewById<View>(R.id.iv_play).tag)
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        assertEquals("paused", player.findViewById<View>(R.id.iv_play).tag)
+    }
+
+    @Test
     fun backWhilePlayingNeedsASecondPress() {
         val player = startPlayer()
         player.findViewById<View>(R.id.iv_play).performClick()

@@ -100,6 +100,8 @@ class SettingsActivityTest : AppTest() {
         assertEquals("https://contact.example/", shadowOf(activity).nextStartedActivity.dataString)
         settings.findPreference<Preference>("terms")!!.performClick()
         assertEquals("Could not find a browser on the device to open the link", ShadowToast.getTextOfLatestToast())
+        settings.findPreference<Preference>("share")!!.performClick()
+        assertEquals("Could not find any app on the device to share this app", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
