@@ -35,10 +35,6 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
         notifyDataSetChanged();
     }
 
-    public Card getCard(int position) {
-        return cards.get(position);
-    }
-
     public int getPosition(Card card) {
         return cards.indexOf(card);
     }

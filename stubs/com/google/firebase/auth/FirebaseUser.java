@@ -1,14 +1,5 @@
-// Stand-in for Firebase Auth's user: an anonymous user with a local id.
+// Stand-in for Firebase Auth's user: the anonymous user of this device.
 package com.google.firebase.auth;
 
 public class FirebaseUser {
-    private final String uid;
-
-    FirebaseUser(String uid) {
-        this.uid = uid;
-    }
-
-    public String getUid() {
-        return uid;
-    }
 }

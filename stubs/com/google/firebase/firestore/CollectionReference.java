@@ -28,7 +28,7 @@ public class CollectionReference {
             Iterator<String> ids = collection.keys();
             while (ids.hasNext()) {
                 String id = ids.next();
-                documents.add(new DocumentSnapshot(id, FirebaseFirestore.toMap(collection.getJSONObject(id))));
+                documents.add(new DocumentSnapshot(FirebaseFirestore.toMap(collection.getJSONObject(id))));
             }
             return Tasks.forResult(new QuerySnapshot(documents));
         } catch (Exception e) {

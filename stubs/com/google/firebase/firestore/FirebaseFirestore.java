@@ -40,7 +40,7 @@ public class FirebaseFirestore {
     static Task<DocumentSnapshot> readDocument(String collection, String id) {
         try {
             JSONObject fields = readCollection(collection).optJSONObject(id);
-            return Tasks.forResult(new DocumentSnapshot(id, fields == null ? null : toMap(fields)));
+            return Tasks.forResult(new DocumentSnapshot(fields == null ? null : toMap(fields)));
         } catch (Exception e) {
             return Tasks.forException(e);
         }
