@@ -70,7 +70,7 @@ class TrackDecryptCallback(
         AppUtils.makeInfoSnackbar(
             activity,
             "Device is running low on memory. Please close other apps before playing the meditation."
-        )
+        ).show()
     }
 
     private fun showPlaybackError(fragment: HomeFragment, track: MeditationTrack) {
