@@ -203,6 +203,8 @@ class HomeFragmentTest : AppTest() {
         val previous = activity.findViewById<TextView>(R.id.previous)
         assertEquals("Stats  ›", next.text.toString())
         assertEquals("", previous.text.toString())
+        activity.findViewById<View>(R.id.donate).performClick()
+        assertEquals(DonateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         next.performClick()
         assertEquals("‹  Spread", previous.text.toString())
         assertEquals("Archive  ›", next.text.toString())
@@ -215,6 +217,12 @@ class HomeFragmentTest : AppTest() {
         waitUntil("the archive page") { activity.findViewById<View>(R.id.archive_image) != null }
         activity.findViewById<View>(R.id.archive_image).performClick()
         assertEquals("Could not find a browser on the device to open the link", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun footerHidesDonateWithoutDonations() {
+        writeStore(track(1, "Deep Calm"), config = TestSupport.config().replace("\"enableDonations\": true", "\"enableDonations\": false"))
+        assertEquals(View.GONE, start().findViewById<View>(R.id.donate).visibility)
     }
 
     @Test
