@@ -1,20 +1,11 @@
-// Stand-in for the analytics SDK's tracker (package p3): nothing is sent anywhere; m() keeps each
-// hit with the screen name set by u(); d() and k(), its two collection options, change nothing here.
+// Stand-in for the analytics SDK's tracker (package p3): nothing is sent anywhere, so m() and u()
+// do nothing, and d() and k(), its two collection options, change nothing here.
 package p3;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Tracker {
-    public final List<Map<String, String>> hits = new ArrayList<>();
-    private String screenName;
-
     public void m(Map<String, String> hit) {
-        Map<String, String> sent = new HashMap<>(hit);
-        if (screenName != null) sent.put("&cd", screenName);
-        hits.add(sent);
     }
 
     public void d(boolean enabled) {
@@ -24,6 +15,5 @@ public class Tracker {
     }
 
     public void u(String name) {
-        screenName = name;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK's event hit builder (package p3): category d(), action c(),
-// and a() builds the hit's fields.
+// Stand-in for the analytics SDK's event hit builder (package p3): category d() and action c()
+// are kept under those plain names, and a() gives them as the hit.
 package p3;
 
 import java.util.HashMap;
@@ -8,21 +8,17 @@ import java.util.Map;
 public class d_2 {
     private final Map<String, String> hit = new HashMap<>();
 
-    public d_2() {
-        hit.put("&t", "event");
-    }
-
     public d_2 d(String category) {
-        hit.put("&ec", category);
+        hit.put("category", category);
         return this;
     }
 
     public d_2 c(String action) {
-        hit.put("&ea", action);
+        hit.put("action", action);
         return this;
     }
 
     public Map<String, String> a() {
-        return new HashMap<>(hit);
+        return hit;
     }
 }

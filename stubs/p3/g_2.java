@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's screen-view hit builder (package p3): a() builds the hit.
+// Stand-in for the analytics SDK's screen-view hit builder (package p3): a() gives an empty hit.
 package p3;
 
 import java.util.HashMap;
@@ -6,8 +6,6 @@ import java.util.Map;
 
 public class g_2 {
     public Map<String, String> a() {
-        Map<String, String> hit = new HashMap<>();
-        hit.put("&t", "screenview");
-        return hit;
+        return new HashMap<>();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
-// the member ContinuationImpl.intercepted(), which the extension below would otherwise shadow
+// the standard library's extension intercepted(); under its own name the extension below would call itself
 import kotlin.coroutines.intrinsics.intercepted as interceptedByContinuationImpl
 
 /**

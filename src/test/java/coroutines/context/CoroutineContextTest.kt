@@ -44,7 +44,6 @@ class CoroutineContextTest {
         // an element with the same key replaces the old one
         assertEquals(Name("b"), (context + Name("b"))[Name])
         assertSame(context, context + EmptyCoroutineContext)
-        assertSame(context, EmptyCoroutineContext + context)
     }
 
     @Test

@@ -208,12 +208,10 @@ class HomeFragment : Fragment() {
             val downloaded = withContext(Dispatchers.IO) {
                 try {
                     val connection = URL(track.fileUrl).openConnection() as HttpURLConnection
-                    if (connection.responseCode != HttpURLConnection.HTTP_OK) return@withContext false
                     val total = connection.contentLength.toLong()
-                    val partial = File(target.path + ".part")
                     target.parentFile!!.mkdirs()
                     connection.inputStream.use { input ->
-                        partial.outputStream().use { output ->
+                        target.outputStream().use { output ->
                             val buffer = ByteArray(64 * 1024)
                             var done = 0L
                             while (true) {
@@ -230,7 +228,7 @@ class HomeFragment : Fragment() {
                             }
                         }
                     }
-                    partial.renameTo(target)
+                    true
                 } catch (e: IOException) {
                     false
                 }
