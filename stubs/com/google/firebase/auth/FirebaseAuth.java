@@ -6,11 +6,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
-    private static FirebaseAuth instance;
+    private static final FirebaseAuth instance = new FirebaseAuth();
     private FirebaseUser currentUser;
 
-    public static synchronized FirebaseAuth getInstance() {
-        if (instance == null) instance = new FirebaseAuth();
+    public static FirebaseAuth getInstance() {
         return instance;
     }
 

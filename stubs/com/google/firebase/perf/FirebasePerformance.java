@@ -1,4 +1,4 @@
-// Stand-in for Firebase Performance: traces are kept in memory, nothing is uploaded.
+// Stand-in for Firebase Performance: traces measure nothing and nothing is uploaded.
 package com.google.firebase.perf;
 
 import com.google.firebase.perf.metrics.Trace;

@@ -15,12 +15,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class FirebaseRemoteConfig {
-    private static FirebaseRemoteConfig instance;
+    private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
     private JSONObject fetched;
     private JSONObject active = new JSONObject();
 
-    public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) instance = new FirebaseRemoteConfig();
+    public static FirebaseRemoteConfig getInstance() {
         return instance;
     }
 

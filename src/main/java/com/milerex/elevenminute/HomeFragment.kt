@@ -28,7 +28,6 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
-import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 
@@ -207,7 +206,7 @@ class HomeFragment : Fragment() {
         lifecycleScope.launch {
             val downloaded = withContext(Dispatchers.IO) {
                 try {
-                    val connection = URL(track.fileUrl).openConnection() as HttpURLConnection
+                    val connection = URL(track.fileUrl).openConnection()
                     val total = connection.contentLength.toLong()
                     target.parentFile!!.mkdirs()
                     connection.inputStream.use { input ->

@@ -3,13 +3,12 @@ package com.milerex.elevenminute
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.afollestad.materialdialogs.R as DialogR
+import com.milerex.elevenminute.TestSupport.resolvable
 import com.milerex.elevenminute.TestSupport.texts
 import h9.BillingHelper
 import h9.SkuPrice
@@ -65,12 +64,6 @@ class DonateActivityTest : AppTest() {
     private fun DonateActivity.tap(id: Int) {
         findViewById<View>(id).performClick()
         idle()
-    }
-
-    private fun resolvable(intent: Intent) {
-        shadowOf(app.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "Other" }
-        })
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,6 +14,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.google.android.material.R as MaterialR
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.milerex.elevenminute.TestSupport.resolvable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,12 +40,6 @@ class SettingsActivityTest : AppTest() {
     }
 
     private fun dailyAlarm() = alarms.scheduledAlarms.singleOrNull { it.operation == AppUtils.reminderPendingIntent(app, 1) }
-
-    private fun resolvable(url: String) {
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)), ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "Browser" }
-        })
-    }
 
     @Test
     fun reminderSwitchSchedulesOrAsksForThePermission() {
@@ -94,7 +87,7 @@ class SettingsActivityTest : AppTest() {
     fun linksOpenInABrowserOrSaySoWithoutOne() {
         AppUtils.saveString("urlContact", "https://contact.example/")
         AppUtils.saveString("urlTerms", "https://terms.example/")
-        resolvable("https://contact.example/")
+        resolvable(Intent(Intent.ACTION_VIEW, Uri.parse("https://contact.example/")))
         val (activity, settings) = start()
         settings.findPreference<Preference>("contact")!!.performClick()
         assertEquals("https://contact.example/", shadowOf(activity).nextStartedActivity.dataString)
@@ -109,7 +102,7 @@ class SettingsActivityTest : AppTest() {
         AppUtils.appPreferences.edit().putBoolean("enableDonations", true).putBoolean("enableAccessToArchive", false).apply()
         AppUtils.saveString("settingsMessage", "New meditations every week")
         AppUtils.saveString("urlSettingsMessage", "https://news.example/")
-        resolvable("https://news.example/")
+        resolvable(Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/")))
         val (activity, settings) = start()
         assertTrue(settings.findPreference<Preference>("donate")!!.isVisible)
         assertFalse(settings.findPreference<Preference>("archive")!!.isVisible)

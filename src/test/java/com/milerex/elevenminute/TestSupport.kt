@@ -1,5 +1,8 @@
 package com.milerex.elevenminute
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.provider.Settings
 import android.view.View
 import org.junit.Before
@@ -54,6 +57,13 @@ object TestSupport {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
+    }
+
+    /** Makes another app answer this intent. */
+    fun resolvable(intent: Intent) {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "Other" }
+        })
     }
 
     fun texts(view: View): List<String> = when (view) {

@@ -2,10 +2,9 @@
 package com.google.firebase.perf.config;
 
 public class a_2 {
-    private static a_2 instance;
+    private static final a_2 instance = new a_2();
 
-    public static synchronized a_2 g() {
-        if (instance == null) instance = new a_2();
+    public static a_2 g() {
         return instance;
     }
 }
