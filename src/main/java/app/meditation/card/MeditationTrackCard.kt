@@ -68,9 +68,9 @@ class MeditationTrackCard(
         // Title
         val tvTitle = view.findViewById<TextView>(R.id.title_text)
         tvTitle.text = AppUtils.htmlToSpanned(track.getMeditationTitle(true))
-        // Completed tracks reserve 24dp at the title's end for the check icon. Otherwise the
-        // current right padding is left unchanged.
-        val paddingEnd = if (track.hasCompleted) AppUtils.dpToPixels(24) else tvTitle.paddingRight
+        // Completed tracks reserve 24dp at the title's end for the check icon; others have none,
+        // also when the view was last bound to a completed track.
+        val paddingEnd = if (track.hasCompleted) AppUtils.dpToPixels(24) else 0
         tvTitle.setPadding(
             tvTitle.paddingLeft,
             tvTitle.paddingTop,

@@ -387,6 +387,8 @@ object AppUtils {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
+        // a time already passed today starts tomorrow
+        if (calendar.before(getCalendar(true))) calendar.add(Calendar.DAY_OF_MONTH, 1)
         val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmMgr.setRepeating(
             AlarmManager.RTC_WAKEUP, calendar.timeInMillis,
@@ -908,11 +910,14 @@ object AppUtils {
             b += Color.blue(color)
             i++
         }
+        val r0 = r
+        val g0 = g
+        val b0 = b
 
         // tone each channel down by its rank: strongest least, weakest most
-        r -= (if (maxOf3(r, g, b) == r) 35 else if (medianOf3(r, g, b) == r) 50 else 70) * i
-        g -= (if (maxOf3(r, g, b) == g) 35 else if (medianOf3(r, g, b) == g) 50 else 70) * i
-        b -= (if (maxOf3(r, g, b) == b) 35 else if (medianOf3(r, g, b) == b) 50 else 70) * i
+        r -= (if (maxOf3(r0, g0, b0) == r0) 35 else if (medianOf3(r0, g0, b0) == r0) 50 else 70) * i
+        g -= (if (maxOf3(r0, g0, b0) == g0) 35 else if (medianOf3(r0, g0, b0) == g0) 50 else 70) * i
+        b -= (if (maxOf3(r0, g0, b0) == b0) 35 else if (medianOf3(r0, g0, b0) == b0) 50 else 70) * i
 
         return adjustColorForTheme(
             context,
@@ -962,15 +967,16 @@ object AppUtils {
         fun decryptFile(src: File, destinationFile: File?) {
             val cipher = Cipher.getInstance("AES")
             val outputFileSteam = BufferedOutputStream(FileOutputStream(destinationFile))
-            val byteKey = key.toByteArray(charset("UTF-8"))
-            cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(byteKey, "AES"))
-            val inBuff = ByteArray(src.length().toInt())
+            outputFileSteam.use {
+                val byteKey = key.toByteArray(charset("UTF-8"))
+                cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(byteKey, "AES"))
+                val inBuff = ByteArray(src.length().toInt())
 
-            val inputStream = DataInputStream(FileInputStream(src))
-            inputStream.readFully(inBuff)
-            outputFileSteam.write(cipher.doFinal(inBuff))
-            outputFileSteam.flush()
-            outputFileSteam.close()
+                val inputStream = DataInputStream(FileInputStream(src))
+                inputStream.use { it.readFully(inBuff) }
+                outputFileSteam.write(cipher.doFinal(inBuff))
+                outputFileSteam.flush()
+            }
         }
 
         override fun doInBackground(vararg voids: Void?): Boolean? {

@@ -154,6 +154,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
             equalizerView!!.stopBars()
             try {
                 mediaPlayer!!.setDataSource(applicationContext, Uri.fromFile(File(getTrackPath(false))))
+                mediaPlayer!!.prepare()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -383,10 +384,10 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
     override fun onAudioFocusChange(focusChange: Int) {
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN -> startPlayback()
-            // Both transient and permanent loss pause. Other focus changes, such as ducking
-            // losses, fall through with no action.
+            // Both transient and permanent loss pause playback that is playing. Other focus changes,
+            // such as ducking losses, fall through with no action.
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
-            AudioManager.AUDIOFOCUS_LOSS -> pausePlayback()
+            AudioManager.AUDIOFOCUS_LOSS -> if (playButton!!.tag == "playing") pausePlayback()
         }
     }
 

@@ -16,7 +16,8 @@ class TrackDecryptCallback(
     /**
      * Handler() binds to the calling thread's Looper, so this must be called on a thread that has
      * one. The result is handled at 800 ms and the card refreshed at 1200 ms, after the player
-     * opens or the error shows. The refresh runs whether or not decryption succeeded.
+     * opens or the error shows. The refresh runs whether or not decryption succeeded. Once the
+     * fragment has lost its host, neither does anything.
      */
     override fun onDecryptFinished(success: Boolean, resultCode: Int) {
         Handler().postDelayed({
@@ -40,7 +41,7 @@ class TrackDecryptCallback(
         if (success) {
             trace.incrementMetric("track_decrypt_hit", 1)
             trace.stop()
-            fragment.openPlayer(track, openImmediately)
+            if (fragment.getHostActivity() != null) fragment.openPlayer(track, openImmediately)
         } else {
             // Only result codes 0 and 1 show a message; any other code shows nothing.
             trace.incrementMetric("track_decrypt_miss", 1)
@@ -49,14 +50,14 @@ class TrackDecryptCallback(
             // 0: playback failed, 1: device low on memory
             when (resultCode) {
                 0 -> {
-                    val activity = fragment.getHostActivity()!!
+                    val activity = fragment.getHostActivity() ?: return
                     // Snackbars touch views, so they are posted to the UI thread.
                     activity.runOnUiThread {
                         showPlaybackError(fragment, track)
                     }
                 }
                 1 -> {
-                    val activity = fragment.getHostActivity()!!
+                    val activity = fragment.getHostActivity() ?: return
                     activity.runOnUiThread {
                         showLowMemoryError(fragment)
                     }
@@ -102,8 +103,8 @@ class TrackDecryptCallback(
     }
 
     private fun refreshTrackCard(fragment: HomeFragment, card: MeditationTrackCard, track: MeditationTrack) {
-        // Throws if the fragment has lost its host within the 1200 ms delay.
-        val activity = fragment.getHostActivity()!!
+        // Does nothing if the fragment has lost its host within the 1200 ms delay.
+        val activity = fragment.getHostActivity() ?: return
         activity.runOnUiThread {
             updateTrackCard(card, fragment, track)
         }

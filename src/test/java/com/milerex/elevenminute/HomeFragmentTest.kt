@@ -121,6 +121,20 @@ class HomeFragmentTest : AppTest() {
     }
 
     @Test
+    fun leavingWhileADecryptedTrackWaitsOpensNothing() {
+        val cipher = Cipher.getInstance("AES")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec("0123456789abcdef".toByteArray(), "AES"))
+        trackFile("Locked", ".lm").apply { parentFile!!.mkdirs() }.writeBytes(cipher.doFinal("secret audio".toByteArray()))
+        writeStore(track(3, "Locked", encoded = true))
+        val activity = start()
+        activity.button("Locked").performClick()
+        waitUntil("the decryption") { File(AppUtils.runtimeFilePath).readText() == "secret audio" }
+        activity.supportFragmentManager.run { beginTransaction().remove(fragments.single()).commitNow() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun aFailedDecryptionOffersToReportIt() {
         trackFile("Locked", ".lm").apply { parentFile!!.mkdirs() }.writeText("not encrypted")
         writeStore(track(3, "Locked", encoded = true))

@@ -171,6 +171,18 @@ class PlayerTest : AppTest() {
     }
 
     @Test
+    fun afterAPlaybackErrorPlayStartsAgain() {
+        val player = startPlayer()
+        // as on a device, a call in the wrong state reports an error instead of going ahead
+        shadowOf(player.mediaPlayer()).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+        player.findViewById<View>(R.id.iv_play).performClick()
+        shadowOf(player.mediaPlayer()).invokeErrorListener(1, 0)
+        assertEquals("paused", player.findViewById<View>(R.id.iv_play).tag)
+        player.findViewById<View>(R.id.iv_play).performClick()
+        assertTrue(player.mediaPlayer().isPlaying)
+    }
+
+    @Test
     fun backWhilePlayingNeedsASecondPress() {
         val player = startPlayer()
         player.findViewById<View>(R.id.iv_play).performClick()
