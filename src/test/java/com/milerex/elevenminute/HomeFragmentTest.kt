@@ -103,13 +103,18 @@ class HomeFragmentTest : AppTest() {
         assertFalse(trackFile("Missing", ".mp3").exists())
     }
 
-    @Test
-    fun playDecryptsAnEncodedTrackAndOpensThePlayer() {
+    /** The list with "Locked", a track stored encrypted with the config's key. */
+    private fun startWithEncryptedTrack(): MainActivity {
         val cipher = Cipher.getInstance("AES")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec("0123456789abcdef".toByteArray(), "AES"))
         trackFile("Locked", ".lm").apply { parentFile!!.mkdirs() }.writeBytes(cipher.doFinal("secret audio".toByteArray()))
         writeStore(track(3, "Locked", encoded = true))
-        val activity = start()
+        return start()
+    }
+
+    @Test
+    fun playDecryptsAnEncodedTrackAndOpensThePlayer() {
+        val activity = startWithEncryptedTrack()
         activity.button("Locked").performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(activity.button("Locked").isEnabled)
@@ -122,14 +127,10 @@ class HomeFragmentTest : AppTest() {
 
     @Test
     fun leavingWhileADecryptedTrackWaitsOpensNothing() {
-        val cipher = Cipher.getInstance("AES")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec("0123456789abcdef".toByteArray(), "AES"))
-        trackFile("Locked", ".lm").apply { parentFile!!.mkdirs() }.writeBytes(cipher.doFinal("secret audio".toByteArray()))
-        writeStore(track(3, "Locked", encoded = true))
-        val activity = start()
+        val activity = startWithEncryptedTrack()
         activity.button("Locked").performClick()
-        waitUntil("the decryption") { File(AppUtils.runtimeFilePath).readText() == "secret audio" }
-        activity.supportFragmentManager.run { beginTransaction().remove(fragments.single()).commitNow() }
+        waitUntil("the decryption") { File(AppUtils.runtimeFilePath).let { it.exists() && it.readText() == "secret audio" } }
+        activity.supportFragmentManager.run { beginTransaction().remove(fragments.single { it is HomeFragment }).commitNow() }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
