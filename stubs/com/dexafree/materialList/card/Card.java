@@ -3,13 +3,13 @@
 package com.dexafree.materialList.card;
 
 public class Card {
-    private final b_2 provider;
+    private final CardProvider provider;
 
-    public Card(b_2 provider) {
+    public Card(CardProvider provider) {
         this.provider = provider;
     }
 
-    public b_2 getProvider() {
+    public CardProvider getProvider() {
         return provider;
     }
 }

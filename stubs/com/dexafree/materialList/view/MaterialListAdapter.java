@@ -46,7 +46,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
 
     @Override
     public int getItemViewType(int position) {
-        return cards.get(position).getProvider().n();
+        return cards.get(position).getProvider().getLayout();
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Card card = cards.get(position);
-        card.getProvider().A(holder.itemView, card);
+        card.getProvider().render(holder.itemView, card);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,15 +1,15 @@
 package app.meditation.card;
 
-import com.dexafree.materialList.card.b_2;
+import com.dexafree.materialList.card.CardProvider;
 
-public final class ContentCard extends b_2 {
+public final class ContentCard extends CardProvider {
 
 
     /**
-     * Only the layout resource id is supplied here; everything else comes from b_2.
+     * Only the layout resource id is supplied here; everything else comes from CardProvider.
      */
     @Override
-    public int n() {
+    public int getLayout() {
         return LayoutIds.materialBrandBannerCard;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dexafree.materialList.card.b_2;
+import com.dexafree.materialList.card.CardProvider;
 import com.dexafree.materialList.card.Card;
 import com.milerex.elevenminute.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissibleCard extends b_2 {
+public final class DismissibleCard extends CardProvider {
 
     private String title;
     private String message;
@@ -53,10 +53,10 @@ public final class DismissibleCard extends b_2 {
      * This rebinds every field on each call, so setter changes appear only at the next bind.
      */
     @Override
-    public void A(View view, Card card) {
+    public void render(View view, Card card) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(card, "card");
-        super.A(view, card);
+        super.render(view, card);
 
         final TextView titleView = view.findViewById(ViewIds.title);
         final TextView msgView = view.findViewById(ViewIds.subtitle);
@@ -119,7 +119,7 @@ public final class DismissibleCard extends b_2 {
     }
 
     @Override
-    public int n() {
+    public int getLayout() {
         return LayoutIds.cardDismissible;
     }
 

@@ -2,13 +2,13 @@ package app.meditation.card;
 
 import android.view.View;
 
-import com.dexafree.materialList.card.b_2;
+import com.dexafree.materialList.card.CardProvider;
 import com.dexafree.materialList.card.Card;
 import com.milerex.elevenminute.HomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final public class InfoCard extends b_2 {
+final public class InfoCard extends CardProvider {
     private HomeFragment host;
 
     /**
@@ -25,10 +25,10 @@ final public class InfoCard extends b_2 {
         this$0.host.reloadData();
     }
 
-    public void A(View view, Card card) {
+    public void render(View view, Card card) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(card, "card");
-        super.A(view, card);
+        super.render(view, card);
         // A new listener is attached on every bind. Clicking the adjustedTitle view calls
         // host.reloadData().
         view.findViewById(ViewIds.adjustedTitle).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -39,7 +39,7 @@ final public class InfoCard extends b_2 {
     }
 
     @Override
-    public int n() {
+    public int getLayout() {
         return LayoutIds.cardInfo;
     }
 }

@@ -3,7 +3,7 @@ package app.meditation.card;
 import com.milerex.elevenminute.R;
 
 /**
- * These are the layout resource ids returned by the cards' n() methods.
+ * These are the layout resource ids returned by the cards' getLayout() methods.
  */
 public abstract class LayoutIds {
 

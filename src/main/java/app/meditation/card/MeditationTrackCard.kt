@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.dexafree.materialList.card.Card
-import com.dexafree.materialList.card.b_2
+import com.dexafree.materialList.card.CardProvider
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -24,7 +24,7 @@ import com.sackcentury.shinebuttonlib.ShineButton
 class MeditationTrackCard(
     private val context: Context,
     private val track: MeditationTrack
-) : b_2() {
+) : CardProvider() {
 
     private var iconClickListener: View.OnClickListener? = null
     private var favoriteClickListener: View.OnClickListener? = null
@@ -35,7 +35,7 @@ class MeditationTrackCard(
     private var boundCard: Card? = null
     var locked = false
 
-    override fun n(): Int = R.layout.meditation_track_card
+    override fun getLayout(): Int = R.layout.meditation_track_card
 
     /**
      * Example: 11 and "Ana" give "11 min  •  Ana". A null or empty artist gives just "11 min".
@@ -249,8 +249,8 @@ class MeditationTrackCard(
     /**
      * Keeps the latest view and card, then fills the view from the track's current state.
      */
-    override fun A(view: View, card: Card) {
-        super.A(view, card)
+    override fun render(view: View, card: Card) {
+        super.render(view, card)
         boundView = view
         boundCard = card
         bindCard(view)

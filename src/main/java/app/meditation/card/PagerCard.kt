@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.afollestad.viewpagerdots.DotsIndicator
 import com.dexafree.materialList.card.Card
-import com.dexafree.materialList.card.b_2
+import com.dexafree.materialList.card.CardProvider
 import com.milerex.elevenminute.AppUtils
 import java.util.HashMap
 
@@ -20,14 +20,14 @@ internal class PagerCard
 /**
  * @param pageCount The number of pages contained in this card
  */
-(private val context: Context, private val pageCount: Int) : b_2(), View.OnClickListener, ViewPager.OnPageChangeListener {
+(private val context: Context, private val pageCount: Int) : CardProvider(), View.OnClickListener, ViewPager.OnPageChangeListener {
     private var currentPage: Int = 0
     private var layout: View? = null
     private var view: ViewPager? = null
 
     // Wires the pager, its indicator and the previous/next buttons to root, then shows page 0.
-    override fun A(root: View, card: Card) {
-        super.A(root, card)
+    override fun render(root: View, card: Card) {
+        super.render(root, card)
         layout = root
         view = root.findViewById(R.id.pager)
         view!!.adapter = FooterPagerAdapter(context, pageCount)
@@ -48,7 +48,7 @@ internal class PagerCard
         onPageSelected(currentPage)
     }
 
-    override fun n(): Int {
+    override fun getLayout(): Int {
         return R.layout.card_pager
     }
 
