@@ -1,6 +1,6 @@
 package perf.di;
 
-import com.google.firebase.perf.config.a_2;
+import com.google.firebase.perf.config.ConfigResolver;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -21,13 +21,13 @@ public final class ConfigResolverFactory implements Provider {
    * A null from the module is rejected with this message, so get() never hands out null. Each call
    * asks the module again.
    */
-  public static a_2 provideConfigResolver(PerfModule instance) {
+  public static ConfigResolver provideConfigResolver(PerfModule instance) {
     return Preconditions.checkNotNull(
         instance.getConfigResolver(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public a_2 get() {
+  public ConfigResolver get() {
     return provideConfigResolver(module);
   }
 }

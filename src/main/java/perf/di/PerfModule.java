@@ -1,7 +1,7 @@
 package perf.di;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.perf.config.a_2;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import transport.TransportClient;
@@ -32,11 +32,11 @@ public class PerfModule {
   }
 
   /**
-   * This is not stored in the module. Each call asks a_2.g() again, as the remote config and
-   * session getters below do with getInstance().
+   * This is not stored in the module. Each call asks ConfigResolver.getInstance() again, as the
+   * remote config and session getters below do.
    */
-  a_2 getConfigResolver() {
-    return a_2.g();
+  ConfigResolver getConfigResolver() {
+    return ConfigResolver.getInstance();
   }
 
   FirebaseApp getFirebaseApp() {

@@ -3,7 +3,7 @@ package perf.di
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.perf.config.RemoteConfigManager
-import com.google.firebase.perf.config.a_2
+import com.google.firebase.perf.config.ConfigResolver
 import com.google.firebase.perf.session.SessionManager
 import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
@@ -32,7 +32,7 @@ class PerfModuleFactoriesTest {
         assertSame(executor, ExecutorFactory.create(module).get())
         assertSame(logTransport, LogTransportFactory.create(module).get())
         assertSame(gaugeTransport, GaugeTransportFactory.create(module).get())
-        assertSame(a_2.g(), ConfigResolverFactory.create(module).get())
+        assertSame(ConfigResolver.getInstance(), ConfigResolverFactory.create(module).get())
         assertSame(RemoteConfigManager.getInstance(), RemoteConfigManagerFactory.create(module).get())
         assertSame(SessionManager.getInstance(), SessionManagerFactory.create(module).get())
     }

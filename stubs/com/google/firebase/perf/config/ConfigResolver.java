@@ -1,10 +1,10 @@
-// Stand-in for Firebase Performance's config resolver: g() hands out the one instance.
+// Stand-in for Firebase Performance's config resolver: getInstance() hands out the one instance.
 package com.google.firebase.perf.config;
 
-public class a_2 {
-    private static final a_2 instance = new a_2();
+public class ConfigResolver {
+    private static final ConfigResolver instance = new ConfigResolver();
 
-    public static a_2 g() {
+    public static ConfigResolver getInstance() {
         return instance;
     }
 }
