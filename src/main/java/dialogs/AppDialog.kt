@@ -1,5 +1,0 @@
-package dialogs
-
-import com.afollestad.materialdialogs.MaterialDialog
-
-typealias AppDialog = MaterialDialog
