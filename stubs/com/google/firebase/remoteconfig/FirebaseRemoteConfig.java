@@ -1,8 +1,8 @@
 // Replacement for Firebase Remote Config, reading values from a local store instead of a server.
 // The store is the JSON object in the file named by the system property "remoteconfig.store"
 // (default remoteconfig.json in the working folder), which a test or a try writes. fetch() reads
-// it (and fails when it is missing), g() activates what was fetched, and getLong/getString read
-// the active values: 0 and "" when unset.
+// it (and fails when it is missing), activate() makes what was fetched active, and getLong and
+// getString read the active values: 0 and "" when unset.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -37,7 +37,7 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public boolean g() {
+    public boolean activate() {
         if (fetched == null) return false;
         active = fetched;
         fetched = null;

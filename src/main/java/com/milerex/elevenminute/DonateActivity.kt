@@ -168,7 +168,7 @@ class DonateActivity : AppCompatActivity() {
         // s set above.
         remCon.fetch(10000).addOnCompleteListener(this) { task ->
             if (task.isSuccessful) {
-                remCon.g()
+                remCon.activate()
                 // These values are read only after a successful fetch. On failure, PayPal and UPI
                 // stay off.
                 paypalEnabledFlag = remCon.getLong("enablePaypal")
