@@ -1,8 +1,8 @@
 package com.milerex.elevenminute
 
 import android.app.Application
+import com.google.android.gms.analytics.Tracker
 import com.orm.SugarContext
-import p3.Tracker
 
 /**
  * The application: the app-wide context that AppUtils reads, and the analytics tracker that

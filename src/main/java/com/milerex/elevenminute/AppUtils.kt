@@ -50,6 +50,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -192,12 +193,12 @@ object AppUtils {
         if (!isTestDevice) {
             val client = (ac as Analytics).client
             with(client) {
-                m(p3.d_2().d(screenName!!).c("Open").a())
+                send(HitBuilders.EventBuilder().setCategory(screenName!!).setAction("Open").build())
                 d(true)
                 k(true)
-                u(screenName)
+                setScreenName(screenName)
             }
-            client.m(p3.g_2().a())
+            client.send(HitBuilders.ScreenViewBuilder().build())
         }
     }
 
