@@ -156,13 +156,13 @@ object AppUtils {
         val connectivity = ctx
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        var isWify = false
+        var isWifi = false
         var isMobile = false
 
         val info = connectivity.allNetworkInfo
         for (anInfo in info) if (anInfo.typeName.equals("WIFI", ignoreCase = true)) {
             if (anInfo.isConnected) {
-                isWify = true
+                isWifi = true
             }
         }
 
@@ -173,7 +173,7 @@ object AppUtils {
         }
 
         //return true if network is there
-        return isWify || isMobile
+        return isWifi || isMobile
     }
 
     fun getVersionCode(context: Context): Int {
@@ -460,7 +460,7 @@ object AppUtils {
         return output
     }
 
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -531,16 +531,16 @@ object AppUtils {
         return findToolbarChild(v, "action_bar_subtitle", "mSubtitleTextView")
     }
 
-    private fun findToolbarChild(v: View, id: String, hack: String): View? {
+    private fun findToolbarChild(v: View, id: String, fieldName: String): View? {
         var tb: View? = findViewByName(v, id)
         if (tb == null) {
             val ab = findViewByName(v, "action_bar")
-            if (ab != null) tb = readPrivateField(ab, hack) as View?
+            if (ab != null) tb = readPrivateField(ab, fieldName) as View?
         }
         if (tb == null) {
             val cls: String = v.javaClass.getName()
             if (cls.endsWith("widget.Toolbar")) {
-                tb = readPrivateField(v, hack) as View?
+                tb = readPrivateField(v, fieldName) as View?
             }
         }
         return tb
@@ -967,16 +967,16 @@ object AppUtils {
         )
         fun decryptFile(src: File, destinationFile: File?) {
             val cipher = Cipher.getInstance("AES")
-            val outputFileSteam = BufferedOutputStream(FileOutputStream(destinationFile))
-            outputFileSteam.use {
+            val outputFileStream = BufferedOutputStream(FileOutputStream(destinationFile))
+            outputFileStream.use {
                 val byteKey = key.toByteArray(charset("UTF-8"))
                 cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(byteKey, "AES"))
                 val inBuff = ByteArray(src.length().toInt())
 
                 val inputStream = DataInputStream(FileInputStream(src))
                 inputStream.use { it.readFully(inBuff) }
-                outputFileSteam.write(cipher.doFinal(inBuff))
-                outputFileSteam.flush()
+                outputFileStream.write(cipher.doFinal(inBuff))
+                outputFileStream.flush()
             }
         }
 
@@ -1081,11 +1081,11 @@ object AppUtils {
         }
 
         fun notifyResult(value: Boolean) {
-            consumer.onAuthChecked(value)
+            consumer.onConnectionChecked(value)
         }
 
         interface InternetCheckConsumer {
-            fun onAuthChecked(authenticated: Boolean)
+            fun onConnectionChecked(connected: Boolean)
         }
     }
 
@@ -1105,23 +1105,23 @@ object AppUtils {
     }
 
     fun vibrate(context: Context, strongBuzz: Boolean) {
-        val Buzzer: Vibrator? = ContextCompat.getSystemService(context, Vibrator::class.java)
+        val buzzer: Vibrator? = ContextCompat.getSystemService(context, Vibrator::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (Buzzer!!.hasAmplitudeControl()) {
+            if (buzzer!!.hasAmplitudeControl()) {
                 val effect: VibrationEffect = VibrationEffect.createPredefined(if (strongBuzz) VibrationEffect.EFFECT_DOUBLE_CLICK else VibrationEffect.EFFECT_CLICK)
-                Buzzer.vibrate(effect)
+                buzzer.vibrate(effect)
                 return
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (Buzzer!!.hasAmplitudeControl()) {
+            if (buzzer!!.hasAmplitudeControl()) {
                 val effect: VibrationEffect = VibrationEffect.createOneShot(40/*ms*/, VibrationEffect.DEFAULT_AMPLITUDE)
-                Buzzer.vibrate(effect)
+                buzzer.vibrate(effect)
                 return
             }
         }
         // no amplitude control: plain short buzz
-        Buzzer?.vibrate(40)
+        buzzer?.vibrate(40)
     } //end vibrate
 
 }

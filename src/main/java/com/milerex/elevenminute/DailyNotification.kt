@@ -39,7 +39,7 @@ class DailyNotification : BroadcastReceiver() {
             putExtra("notificationID", reminderType)
         }
 
-        val snoozeIntent2: Intent = Intent(
+        val snoozeHourIntent: Intent = Intent(
             context,
             SnoozeNotification::class.java
         ).apply {
@@ -59,14 +59,14 @@ class DailyNotification : BroadcastReceiver() {
             AppUtils.pickRotatingQuote("fallbackReminders")
         }
 
-        val month_name: String = rightNow.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
+        val monthName: String = rightNow.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
         // The first and last day of a month replace the quote; on the last day of March the text
         // becomes "End March with a sense of calm and gratitude". The month name follows the
         // default locale.
         if (rightNow[Calendar.DAY_OF_MONTH] == Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)) {
-           notificationText = "End $month_name with a sense of calm and gratitude"
+           notificationText = "End $monthName with a sense of calm and gratitude"
         } else if (rightNow[Calendar.DAY_OF_MONTH] == 1) {
-            notificationText = "Start $month_name on a good note and set intentions for the weeks ahead"
+            notificationText = "Start $monthName on a good note and set intentions for the weeks ahead"
         }
         // An empty quote, or one holding a double quote, falls back to the fixed text.
         if(notificationText == "" || notificationText.contains("\""))
@@ -128,7 +128,7 @@ class DailyNotification : BroadcastReceiver() {
                 // Distinct request codes 312 and 323 keep the two snooze PendingIntents apart.
                 // Intents that differ only in extras would otherwise share one.
                 builder.addAction(R.drawable.mdt, "Remind me in 15 Min", PendingIntent.getBroadcast(context,312,snoozeIntent, PendingIntent.FLAG_IMMUTABLE))
-                builder.addAction(R.drawable.mdt, "in 1 Hr", PendingIntent.getBroadcast(context,323,snoozeIntent2, PendingIntent.FLAG_IMMUTABLE))
+                builder.addAction(R.drawable.mdt, "in 1 Hr", PendingIntent.getBroadcast(context,323,snoozeHourIntent, PendingIntent.FLAG_IMMUTABLE))
             }
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE))
             builder.setAutoCancel(true)
@@ -147,7 +147,7 @@ class DailyNotification : BroadcastReceiver() {
             builder.setShowWhen(true)
             if (notificationIgnoredCounter < 4) {
                 builder.addAction(R.drawable.mdt, "Remind me in 15 Min", PendingIntent.getBroadcast(context,312,snoozeIntent, PendingIntent.FLAG_IMMUTABLE))
-                builder.addAction(R.drawable.mdt, "in 1 Hr", PendingIntent.getBroadcast(context,323,snoozeIntent2, PendingIntent.FLAG_IMMUTABLE))
+                builder.addAction(R.drawable.mdt, "in 1 Hr", PendingIntent.getBroadcast(context,323,snoozeHourIntent, PendingIntent.FLAG_IMMUTABLE))
             }
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE))
             builder.setAutoCancel(true)
@@ -179,10 +179,10 @@ class DailyNotification : BroadcastReceiver() {
 
         val notification = buildNotification(context, startOfInterval, endOfInterval, reminderType)
         if (notification != null) {
-            val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Using the type as the id makes a newer reminder of the same type replace the old
             // one.
-            mNotificationManager.notify(reminderType, notification)
+            notificationManager.notify(reminderType, notification)
             AppUtils.logEvent(context, "notification_fired")
         }
     }
@@ -198,8 +198,8 @@ class DailyNotification : BroadcastReceiver() {
 
         val notification = buildNotification(context, startOfInterval, endOfInterval, reminderType)
         if (notification != null) {
-            val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            mNotificationManager.notify(reminderType, notification)
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.notify(reminderType, notification)
             AppUtils.logEvent(context, "notification_fired")
         }
     }

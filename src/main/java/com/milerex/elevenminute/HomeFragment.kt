@@ -72,8 +72,8 @@ class HomeFragment : Fragment() {
         configLoaded = false
         loadFailed = false
         AppUtils.InternetConnectionCheckTask(object : AppUtils.InternetConnectionCheckTask.InternetCheckConsumer {
-            override fun onAuthChecked(authenticated: Boolean) {
-                if (!authenticated) {
+            override fun onConnectionChecked(connected: Boolean) {
+                if (!connected) {
                     showInfoCard()
                     return
                 }
@@ -97,7 +97,7 @@ class HomeFragment : Fragment() {
             } catch (e: Exception) {
                 loadFailed = true
             }
-            SuspendCallbackA(this@HomeFragment).runSuspend(this)
+            ConfigLoadedCallback(this@HomeFragment).runSuspend(this)
         }
         lifecycleScope.launch {
             try {
@@ -105,7 +105,7 @@ class HomeFragment : Fragment() {
             } catch (e: Exception) {
                 loadFailed = true
             }
-            SuspendCallbackB(this@HomeFragment).runSuspend(this)
+            TracksLoadedCallback(this@HomeFragment).runSuspend(this)
         }
     }
 

@@ -504,10 +504,10 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
                 findViewById<MaterialButton>(ViewIds.btnTip).animate().setDuration(0).alpha(0f)
             }
 
-            val params2 = findViewById<LinearLayout>(ViewIds.donationLayout).layoutParams as RelativeLayout.LayoutParams
+            val donationParams = findViewById<LinearLayout>(ViewIds.donationLayout).layoutParams as RelativeLayout.LayoutParams
             // Lifts the donation block above the completion actions.
-            params2.bottomMargin = AppUtils.dpToPixels(222)
-            findViewById<LinearLayout>(ViewIds.donationLayout).layoutParams = params2
+            donationParams.bottomMargin = AppUtils.dpToPixels(222)
+            findViewById<LinearLayout>(ViewIds.donationLayout).layoutParams = donationParams
         }
 
         findViewById<View>(ViewIds.completionActions).visibility = View.VISIBLE

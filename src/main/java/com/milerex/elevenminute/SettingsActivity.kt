@@ -240,8 +240,8 @@ class SettingsActivity : AppCompatActivity() {
          * ParseException from parse.
          */
         private fun formatTime(value: String): String {
-            val df1: DateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-            val formatObj: Date? = df1.parse(value)
+            val df: DateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+            val formatObj: Date? = df.parse(value)
 
             val tf: DateFormat = SimpleDateFormat(if (AndroidDateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a", Locale.getDefault())
             return tf.format(formatObj!!)

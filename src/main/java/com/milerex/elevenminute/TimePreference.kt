@@ -110,8 +110,8 @@ class TimePreference(context: Context, attrs: AttributeSet): Preference(context,
         // Falls back to "08:30" when nothing is persisted.
         val t = getPersistedString(defaultValue)
 
-        val df1: DateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        val formatObj: Date? = df1.parse(t)
+        val df: DateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+        val formatObj: Date? = df.parse(t)
 
         val tf: DateFormat = SimpleDateFormat(if (AndroidDateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a", Locale.getDefault())
         return tf.format(formatObj!!)

@@ -89,16 +89,16 @@ class TrackDecryptCallback(
      * The subject names the track through toString; the body uses its display title.
      */
     private fun reportIssue(track: MeditationTrack, fragment: HomeFragment, view: View) {
-        val sb = StringBuilder("Unable to play ")
-        sb.append(track.toString())
-        val sb2 = StringBuilder("Hello Team,\n\n I am unable to play the ")
-        sb2.append(track.getMeditationTitle(true))
-        sb2.append(" meditation, it just says 'Starting meditation' but never starts. Can you please suggest a solution?\n\nRegards.")
+        val subject = StringBuilder("Unable to play ")
+        subject.append(track.toString())
+        val body = StringBuilder("Hello Team,\n\n I am unable to play the ")
+        body.append(track.getMeditationTitle(true))
+        body.append(" meditation, it just says 'Starting meditation' but never starts. Can you please suggest a solution?\n\nRegards.")
         val activity = fragment.getHostActivity()!!
         AppUtils.sendReportEmail(
             activity,
-            sb.toString(),
-            sb2.toString()
+            subject.toString(),
+            body.toString()
         )
     }
 
@@ -118,7 +118,7 @@ class TrackDecryptCallback(
         card.locked = false
         val listView = fragment.getListView()
         val adapter = listView!!.getAdapter()
-        val position2 = fragment.getTrackPosition(track)
-        adapter!!.notifyItemChanged(position2)
+        val position = fragment.getTrackPosition(track)
+        adapter!!.notifyItemChanged(position)
     }
 }

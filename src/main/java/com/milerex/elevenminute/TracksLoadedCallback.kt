@@ -2,7 +2,7 @@ package com.milerex.elevenminute
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class SuspendCallbackB(private val fragment: HomeFragment) {
+internal class TracksLoadedCallback(private val fragment: HomeFragment) {
     /**
      * Rechecks whether the fragment has finished loading when this runs.
      */
