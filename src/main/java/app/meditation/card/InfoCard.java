@@ -20,9 +20,9 @@ final public class InfoCard extends CardProvider {
         host = c;
     }
 
-    private static final void onCloseClicked(InfoCard this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.host.reloadData();
+    private static final void onReloadClicked(InfoCard card, View it) {
+        Intrinsics.checkNotNullParameter(card, "card");
+        card.host.reloadData();
     }
 
     public void render(View view, Card card) {
@@ -31,11 +31,11 @@ final public class InfoCard extends CardProvider {
         super.render(view, card);
         // A new listener is attached on every bind. Clicking the adjustedTitle view calls
         // host.reloadData().
-        view.findViewById(ViewIds.adjustedTitle).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        view.findViewById(ViewIds.adjustedTitle).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                InfoCard.onCloseClicked(InfoCard.this, it);
+                InfoCard.onReloadClicked(InfoCard.this, it);
             }
-        }));
+        });
     }
 
     @Override

@@ -22,19 +22,19 @@ internal class PagerCard
  */
 (private val context: Context, private val pageCount: Int) : CardProvider(), View.OnClickListener, ViewPager.OnPageChangeListener {
     private var currentPage: Int = 0
-    private var layout: View? = null
-    private var view: ViewPager? = null
+    private var rootView: View? = null
+    private var pager: ViewPager? = null
 
     // Wires the pager, its indicator and the previous/next buttons to root, then shows page 0.
     override fun render(root: View, card: Card) {
         super.render(root, card)
-        layout = root
-        view = root.findViewById(R.id.pager)
-        view!!.adapter = FooterPagerAdapter(context, pageCount)
-        view!!.addOnPageChangeListener(this)
+        rootView = root
+        pager = root.findViewById(R.id.pager)
+        pager!!.adapter = FooterPagerAdapter(context, pageCount)
+        pager!!.addOnPageChangeListener(this)
         // With a single page, no indicator is attached and the navigation layout is hidden.
         if (pageCount > 1) {
-            (root.findViewById<View>(R.id.indicator) as DotsIndicator).attachViewPager(view)
+            root.findViewById<DotsIndicator>(R.id.indicator).attachViewPager(pager)
             root.findViewById<View>(R.id.indicator).setOnClickListener(this)
         } else {
             root.findViewById<View>(R.id.nextLayout).visibility = View.GONE
@@ -42,7 +42,7 @@ internal class PagerCard
         root.findViewById<View>(R.id.next).setOnClickListener(this)
         root.findViewById<View>(R.id.previous).setOnClickListener(this)
         currentPage = 0
-        view!!.currentItem = currentPage
+        pager!!.currentItem = currentPage
         // Setting currentItem to the page already current does not report a selection, so the
         // button labels are set up here directly.
         onPageSelected(currentPage)
@@ -60,8 +60,8 @@ internal class PagerCard
     override fun onPageSelected(position: Int) {
         currentPage = position
         // Previous is disabled on the first page and next on the last.
-        layout!!.findViewById<View>(R.id.previous).isEnabled = currentPage != 0
-        layout!!.findViewById<View>(R.id.next).isEnabled = currentPage != pageCount - 1
+        rootView!!.findViewById<View>(R.id.previous).isEnabled = currentPage != 0
+        rootView!!.findViewById<View>(R.id.next).isEnabled = currentPage != pageCount - 1
         val footerOrder = AppUtils.loadIntMap("footerPageMap")
         // Replaces the internal page keys with display titles from preferences, keeping their
         // positions. The three keys must exist whenever the map is not empty.
@@ -94,8 +94,8 @@ internal class PagerCard
             if (currentPage == i) {
                 // Each button shows the neighbouring page's title. For example, on page 1,
                 // previous reads "‹  " followed by the title of page 0.
-                layout!!.findViewById<TextView>(R.id.previous).text = if (i == 0) "" else "‹  " + names[i - 1]
-                layout!!.findViewById<TextView>(R.id.next).text = if (i == pageCount - 1) "" else names[i + 1] + "  ›"
+                rootView!!.findViewById<TextView>(R.id.previous).text = if (i == 0) "" else "‹  " + names[i - 1]
+                rootView!!.findViewById<TextView>(R.id.next).text = if (i == pageCount - 1) "" else names[i + 1] + "  ›"
                 return
             }
         }
@@ -109,9 +109,9 @@ internal class PagerCard
     override fun onClick(view_: View) {
         when (view_.id) {
             // From page 0 this wraps to pageCount - 1; otherwise it moves back one.
-            R.id.previous -> view!!.currentItem = (if (currentPage != 0) view!!.currentItem else pageCount) - 1
+            R.id.previous -> pager!!.currentItem = (if (currentPage != 0) pager!!.currentItem else pageCount) - 1
             // Wraps around. With 3 pages, page 2 goes to 0.
-            R.id.next, R.id.indicator -> view!!.currentItem = (view!!.currentItem + 1) % pageCount
+            R.id.next, R.id.indicator -> pager!!.currentItem = (pager!!.currentItem + 1) % pageCount
         }
     }
 }

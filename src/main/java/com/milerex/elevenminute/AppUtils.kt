@@ -236,7 +236,7 @@ object AppUtils {
             view,
             text, Snackbar.LENGTH_LONG
         )
-        val tv = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
+        val tv = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
 
         tv.textAlignment = View.TEXT_ALIGNMENT_CENTER
 
@@ -434,7 +434,6 @@ object AppUtils {
     }
 
     fun saveJsonMap(key: String?, value: Map<*, *>?) {
-        val appPreferences = appPreferences
         val editor = appPreferences.edit()
         editor.remove(key).apply()
         editor.putString(key, JSONObject(value!!).toString()).apply()
@@ -615,19 +614,18 @@ object AppUtils {
     fun formatDuration(secondsRaw: Long, hideMinutes: Boolean): String {
         val minutes = 60
         val hours = 3600
-        val seconds: Long = secondsRaw
         var result = ""
         when {
             secondsRaw < minutes -> result = "0 minutes"
 
             secondsRaw < hours -> {
-                val minutesTotal = seconds / 60
+                val minutesTotal = secondsRaw / minutes
                 result = minutesTotal.toString() + if (minutesTotal == 1L) " minute" else " minutes"
             }
 
             else -> {
-                val hoursTotal = seconds / 3600
-                val minutesTotal = (seconds / 60) % 60
+                val hoursTotal = secondsRaw / hours
+                val minutesTotal = (secondsRaw / minutes) % 60
                 val minutesRemaining =
                     if (hideMinutes || (minutesTotal == 0L)) "" else " and $minutesTotal ${if (minutesTotal == 1L) "minute" else "minutes"}"
 
@@ -737,12 +735,12 @@ object AppUtils {
                 return null
             }
 
-            val sb: StringBuilder = java.lang.StringBuilder("")
+            val sb = StringBuilder()
             for (i in digest.indices) {
                 sb.append(Integer.toString((digest[i].toInt() and 0xff) + 0x100, 16).substring(1))
             }
 
-            return "".plus(sb.toString()).lowercase(Locale.ROOT)
+            return sb.toString().lowercase(Locale.ROOT)
         } catch (ie: IOException) {
             return "IO exception: " + ie
         } catch (ae: NoSuchAlgorithmException) {
@@ -751,8 +749,7 @@ object AppUtils {
     } //end computeMd5
 
     fun getCalendar(local: Boolean): Calendar {
-        var cal: Calendar? = null
-        cal = Calendar.getInstance()
+        val cal = Calendar.getInstance()
         if (!local) {    //tz agnostic
             cal.add(
                 Calendar.MILLISECOND,

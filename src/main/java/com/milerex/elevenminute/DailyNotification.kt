@@ -221,11 +221,8 @@ class DailyNotification : BroadcastReceiver() {
             val time = AppUtils.appPreferences.getString(if (reminderType == 1) "time" else "time2", if (reminderType == 1) "8:30" else "22:0")!!
             val parts = time.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-            // Reads the same key and default as above, so hour and minute come from one string.
-            val time2 = AppUtils.appPreferences.getString(if (reminderType == 1) "time" else { "time2" }, if (reminderType == 1) "8:30" else "22:0")!!
-            val parts2 = time2.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val hour = parts[0].toInt()
-            val minute = parts2[1].toInt()
+            val minute = parts[1].toInt()
 
             scheduleNotification(context, reminderType, hour, minute)
         } else {

@@ -87,7 +87,7 @@ class DonateActivity : AppCompatActivity() {
             .placeholder(R.drawable.drawableRef10)
             .error(R.drawable.drawableRef10)
             .centerCrop()
-            .into(findViewById<View>(R.id.viewRef51) as ShapeableImageView)
+            .into(findViewById<ShapeableImageView>(R.id.viewRef51))
 
         // Do not change the order of object. The order of SKU and price must ALWAYS match.
         // The order of array elements is also used as unique ID for dialog choice handling
@@ -130,7 +130,7 @@ class DonateActivity : AppCompatActivity() {
 
         // Populate text view
         val pagePlaceholder =
-            findViewById<View>(R.id.viewRef50) as TextView
+            findViewById<TextView>(R.id.viewRef50)
         pagePlaceholder.text = AppUtils.htmlToSpanned(
             AppUtils.getStringPref("pgDonate")
         )
@@ -139,7 +139,7 @@ class DonateActivity : AppCompatActivity() {
         if (!AppUtils.appPreferences.getBoolean("enableDonationSubscription", false)) {
             // With subscriptions off, the second button reads "Donate" instead of its layout text.
             findViewById<View>(R.id.viewRef37).visibility = View.GONE
-            (findViewById<View>(R.id.viewRef39) as MaterialButton).text =
+            findViewById<MaterialButton>(R.id.viewRef39).text =
                 "Donate"
         }
         AppUtils.trackAppOpen(application, "Donate")
@@ -238,15 +238,15 @@ class DonateActivity : AppCompatActivity() {
                 // A sku can be added more than once. Callers only use contains(), so duplicates do
                 // no harm.
                 subscribedSkus!!.add(purchaseInfo.sku())
-                (findViewById<View>(R.id.viewRef37) as MaterialButton).text =
+                findViewById<MaterialButton>(R.id.viewRef37).text =
                     "Subscribed"
-                (findViewById<View>(R.id.viewRef37) as MaterialButton).setTextColor(
+                findViewById<MaterialButton>(R.id.viewRef37).setTextColor(
                     ContextCompat.getColor(
                         activityContext,
                         R.color.colorRef5
                     )
                 )
-                (findViewById<View>(R.id.viewRef37) as MaterialButton).backgroundTintList =
+                findViewById<MaterialButton>(R.id.viewRef37).backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             activityContext,
@@ -330,7 +330,7 @@ class DonateActivity : AppCompatActivity() {
 
     private fun donateOncePlayStoreInstance(index: Int) {
         AppUtils.logEvent(activityContext, "donate_once_play_store_click")
-        billingHelper!!.purchaseOnce(activityContext as DonateActivity, onceSkus!![index])
+        billingHelper!!.purchaseOnce(this@DonateActivity, onceSkus!![index])
     }
 
     private fun donateOncePayPal() {
@@ -362,14 +362,14 @@ class DonateActivity : AppCompatActivity() {
                 message(text = "Donations help us keep the app running. We respect your decision, and hope you will resubscribe once you can.")
                 positiveButton(text = "Manage subscription") {
                     billingHelper!!.manageSubscription(
-                        activityContext as DonateActivity,
+                        this@DonateActivity,
                         subscriptionSkus!![index]
                     )
                 }
             }
         } else {
             billingHelper!!.purchaseSubscription(
-                activityContext as DonateActivity,
+                this@DonateActivity,
                 subscriptionSkus!![index]
             )
         }
@@ -440,15 +440,15 @@ class DonateActivity : AppCompatActivity() {
             if (isSubscription) "donate_subscription_thanked" else "donate_once_thanked"
         )
         if (isSubscription) {
-            (findViewById<View>(R.id.viewRef37) as MaterialButton).text =
+            findViewById<MaterialButton>(R.id.viewRef37).text =
                 "Subscribed"
-            (findViewById<View>(R.id.viewRef37) as MaterialButton).setTextColor(
+            findViewById<MaterialButton>(R.id.viewRef37).setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.colorRef5
                 )
             )
-            (findViewById<View>(R.id.viewRef37) as MaterialButton).backgroundTintList =
+            findViewById<MaterialButton>(R.id.viewRef37).backgroundTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         this,

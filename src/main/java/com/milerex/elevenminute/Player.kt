@@ -289,13 +289,13 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
             // sampling.
             options.inSampleSize = 2
             val res = resources
-            val mBitmap = BitmapFactory.decodeResource(
+            val sampledBitmap = BitmapFactory.decodeResource(
                     this.resources,
                     track!!.getDrawable(this),
                     options)
-            applyBackgroundColor(mBitmap)
+            applyBackgroundColor(sampledBitmap)
             // Full-size decode kept for the homescreen shortcut icon.
-            albumBitmap = BitmapFactory.decodeResource(res, track!!.getDrawable(context as Player))
+            albumBitmap = BitmapFactory.decodeResource(res, track!!.getDrawable(this))
 
         } else {
             // Loaded with the application context, so the result may arrive after this screen is
@@ -559,7 +559,7 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
 
 
     fun tipClicked(view: View?) {
-        donationManager!!.donate(context as Player, "donate1")
+        donationManager!!.donate(this, "donate1")
         AppUtils.logEvent(this, "player_tip")
     }
 
@@ -910,14 +910,14 @@ class Player : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener {
     override fun onResume() {
         super.onResume()
 
-        val mUIFlag = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        val uiFlags = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_FULLSCREEN)
         // Reapplied on every resume so returning to the screen restores fullscreen.
-        window.decorView.systemUiVisibility = mUIFlag
+        window.decorView.systemUiVisibility = uiFlags
 
         AppUtils.trackAppOpen(application, "Player")
     }

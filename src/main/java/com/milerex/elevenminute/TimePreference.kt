@@ -53,7 +53,7 @@ class TimePreference(context: Context, attrs: AttributeSet): Preference(context,
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Kept so saveTime and notifyChanged can refresh the summary without a rebind.
-        summaryView = holder.itemView.findViewById<View>(android.R.id.summary) as TextView
+        summaryView = holder.itemView.findViewById<TextView>(android.R.id.summary)
         summaryView?.text = getSummaryText()
         holder.itemView.alpha = if (isEnabled) 1.0f else 0.4f
         holder.itemView.setOnClickListener {
